@@ -1,0 +1,12 @@
+package com.github.torlador.yuillustration.core.storage
+
+import java.sql.ResultSet
+
+/**
+ * Reads the id column as an Int.
+ */
+internal object GetEntryCountReadId : (ResultSet) -> Int {
+    override fun invoke(resultSet: ResultSet): Int {
+        return resultSet.getInt("id")
+    }
+}

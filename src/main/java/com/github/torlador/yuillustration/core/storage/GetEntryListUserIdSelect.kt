@@ -1,0 +1,17 @@
+package com.github.torlador.yuillustration.core.storage
+
+import com.github.torlador.yuillustration.taboolib.module.database.ActionSelect
+import org.bukkit.entity.Player
+
+/**
+ * Resolves a player's numeric id from their UUID string before listing entries.
+ */
+internal class GetEntryListUserIdSelect(private val player: Player) : (ActionSelect) -> Unit {
+    override fun invoke(select: ActionSelect) {
+        select.where {
+            eq("uuid", player.uniqueId.toString())
+        }
+        // Only id is fetched, matching the name GetEntryListReadId reads.
+        select.rows("id")
+    }
+}

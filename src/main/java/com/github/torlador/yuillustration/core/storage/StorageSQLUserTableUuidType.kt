@@ -1,0 +1,13 @@
+package com.github.torlador.yuillustration.core.storage
+
+import com.github.torlador.yuillustration.taboolib.module.database.ColumnOptionSQL
+import com.github.torlador.yuillustration.taboolib.module.database.ColumnSQL
+
+/**
+ * Column options for uuid, rejecting rows that have no uuid.
+ */
+internal object StorageSQLUserTableUuidType : Function1<ColumnSQL, Unit>{
+    override fun invoke(p1: ColumnSQL) {
+        p1.options(ColumnOptionSQL.NOTNULL)
+    }
+}

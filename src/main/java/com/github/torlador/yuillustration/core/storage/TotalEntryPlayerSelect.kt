@@ -1,0 +1,14 @@
+package com.github.torlador.yuillustration.core.storage
+
+import com.github.torlador.yuillustration.taboolib.module.database.ActionSelect
+import org.bukkit.entity.Player
+
+/**
+ * Looks up the row id for one player by UUID; only the id column is fetched.
+ */
+class TotalEntryPlayerSelect(private val player: Player) : (ActionSelect) -> Unit {
+    override fun invoke(select: ActionSelect) {
+        select.where(TotalEntryPlayerFilter(player))
+        select.rows("id")
+    }
+}

@@ -1,0 +1,17 @@
+package com.github.torlador.yuillustration.core.storage
+
+import com.github.torlador.yuillustration.taboolib.module.database.ColumnOptionSQLite
+import com.github.torlador.yuillustration.taboolib.module.database.ColumnSQLite
+
+/**
+ * `yuillustration_unlockstate` 的列选项。
+ * 为列追加 NOTNULL 选项。
+ */
+internal object UnlockStateTableOptions : ColumnSQLite.() -> Unit {
+    /**
+     * NOTNULL makes the database reject null values in columns that use these options.
+     */
+    override fun invoke(p1: ColumnSQLite) {
+        p1.options(ColumnOptionSQLite.NOTNULL)
+    }
+}
