@@ -3,6 +3,7 @@ package com.github.torlador.yuillustration
 import com.github.torlador.yuillustration.api.IllustrationAPI
 import com.github.torlador.yuillustration.core.compat.HookBattlePass
 import com.github.torlador.yuillustration.core.compat.HookChecker
+import com.github.torlador.yuillustration.core.compat.chemdah.IllustrationUnlock
 import com.github.torlador.yuillustration.taboolib.common.platform.Plugin
 import com.github.torlador.yuillustration.taboolib.common.platform.function.console
 import com.github.torlador.yuillustration.taboolib.common.platform.function.pluginVersion
@@ -11,9 +12,11 @@ import com.github.torlador.yuillustration.taboolib.module.database.Database
 import com.github.torlador.yuillustration.taboolib.module.lang.Language
 import com.github.torlador.yuillustration.util.releaseResource
 
+import ink.ptms.chemdah.Chemdah
 import io.github.battlepass.BattlePlugin
 
 import net.advancedplugins.bp.impl.actions.utils.Instantiator
+import org.bukkit.Bukkit
 
 object YuIllustration : Plugin() {
 
@@ -47,5 +50,6 @@ object YuIllustration : Plugin() {
                 Instantiator { HookBattlePass }
             )
         }
+        if (Bukkit.getPluginManager().isPluginEnabled("Chemdah")) Chemdah.register(IllustrationUnlock)
     }
 }

@@ -83,7 +83,7 @@ object IllustrationAPI {
         return entry.firstOrNull { it.category == categoryName && it.key == entryName}
     }
 
-    fun String.isCategoryExist() = category.any { it.key == this }
+    fun isCategoryExist(name: String) = category.any { it.key == name }
     fun String.isEntryExist(category: String) = entry.any { it.key == this && it.category == category }
     fun checkEntry(categoryName: String, entryName: String): Boolean {
         return entry.any { it.category == categoryName && it.key == entryName }

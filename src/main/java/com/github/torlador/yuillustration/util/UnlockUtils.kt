@@ -13,12 +13,14 @@ fun unlockEntry(player: Player, entry: Entry) {
     // is already unlocked.
     if (IllustrationAPI.isEntryUnlocked(player, entry)) return
     Storage.INSTANCE.insertEntry(player, entry.category,entry.key)
+    IllustrationAPI.addEntryToCache(player, entry)
     player.sendLang(
         "entry-unlock",
         entry.category,
         entry.key
     )
     EntryUnlockEvent(player,entry).call()
+    entry.reward?.content?.eval(player, entry.key)
 }
 
 /**

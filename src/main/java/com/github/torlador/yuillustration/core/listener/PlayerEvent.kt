@@ -25,7 +25,7 @@ object PlayerEvent {
             for (entry in IllustrationAPI.entry) {
                 // entries without an unlock condition (or of type NONE) are unlocked on join
                 if (entry.unlock != null && entry.unlock.type != UnlockType.NONE || IllustrationAPI.isEntryUnlocked(player, entry)) continue
-                player.unlockEntry(entry)
+                unlockEntry(player, entry)
             }
         }
     }

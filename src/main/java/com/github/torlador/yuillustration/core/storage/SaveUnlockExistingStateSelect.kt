@@ -15,13 +15,13 @@ internal class SaveUnlockExistingStateSelect(
     private val userId: Int?,
     private val entry: Entry,
     private val type: String
-) : ActionSelect.() -> Unit {
+) : (ActionSelect) -> Unit {
     /**
      * Rows are narrowed by the shared unlock filter for this user, entry and type, so the same
      * filter governs both the read and any later write.
      */
     override fun invoke(p1: ActionSelect) {
-        p1.where(unlockExistingFilter(userId, entry, type))
+        p1.where(UnlockFilter(userId, entry, type))
         // Only the unlock column is fetched, because the reader reads nothing else.
         p1.rows("unlock")
     }

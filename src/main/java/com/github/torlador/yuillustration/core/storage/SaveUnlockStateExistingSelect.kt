@@ -13,7 +13,7 @@ class SaveUnlockStateExistingSelect(
 ) : Function1<ActionSelect, Unit> {
 
     override fun invoke(subSelect: ActionSelect) {
-        subSelect.where(SaveUnlockStateExistingFilter(userId, entry, type))
+        subSelect.where(UnlockFilter(userId, entry, type))
         subSelect.rows("unlock")
     }
 }

@@ -11,7 +11,7 @@ import org.bukkit.entity.Player
  */
 internal class SaveUnlockUserIdFilter(
     private val player: Player
-) : Filter.() -> Unit {
+) : (Filter) -> Unit {
     /**
      * Players are matched by the string form of their UUID, so the stored uuid column must use
      * that format.

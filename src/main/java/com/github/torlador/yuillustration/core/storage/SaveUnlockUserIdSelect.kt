@@ -11,7 +11,7 @@ import org.bukkit.entity.Player
  */
 internal class SaveUnlockUserIdSelect(
     private val player: Player
-) : ActionSelect.() -> Unit {
+) : (ActionSelect) -> Unit {
     override fun invoke(p1: ActionSelect) {
         // The lookup is keyed on UUID because the user id is internal and not known from the
         // player.

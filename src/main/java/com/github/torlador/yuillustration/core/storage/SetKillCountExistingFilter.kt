@@ -12,7 +12,7 @@ import com.github.torlador.yuillustration.taboolib.module.database.Filter
 internal class SetKillCountExistingFilter(
     private val userId: Int?,
     private val entity: String
-) : Filter.() -> Unit {
+) : (Filter) -> Unit {
     /**
      * Uses the same user and entity key as the update filter, so existence checks and updates see
      * the same row.

@@ -12,7 +12,7 @@ import com.github.torlador.yuillustration.taboolib.module.database.ActionSelect
 internal class SetKillCountExistingSelect(
     private val userId: Int?,
     private val entity: String
-) : ActionSelect.() -> Unit {
+) : (ActionSelect) -> Unit {
     /**
      * Only count is selected, giving the old value before it is replaced.
      */

@@ -12,7 +12,7 @@ import com.github.torlador.yuillustration.taboolib.module.database.Filter
 internal class SetKillCountFilter(
     private val userId: Int?,
     private val entity: String
-) : Filter.() -> Unit {
+) : (Filter) -> Unit {
     /**
      * Both conditions are needed; user_id alone would match every entity row of that user.
      */

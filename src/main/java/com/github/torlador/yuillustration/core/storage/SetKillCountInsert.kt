@@ -14,7 +14,7 @@ internal class SetKillCountInsert(
     private val userId: Int?,
     private val entity: String,
     private val amount: Int,
-) : ActionInsert.() -> Unit {
+) : (ActionInsert) -> Unit {
     override fun invoke(p1: ActionInsert) {
         // Values are positional, so their order must match the table's column order: user id,
         // entity, count.

@@ -14,7 +14,7 @@ internal class SetKillCountUpdate(
     private val amount: Int,
     private val userId: Int?,
     private val entity: String
-) : ActionUpdate.() -> Unit {
+) : (ActionUpdate) -> Unit {
     /**
      * The filter limits the write to one user and entity, so this only changes an existing row and
      * never creates one.

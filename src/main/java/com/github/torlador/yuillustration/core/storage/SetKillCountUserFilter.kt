@@ -11,7 +11,7 @@ import org.bukkit.entity.Player
  */
 internal class SetKillCountUserFilter(
     private val player: Player
-) : Filter.() -> Unit {
+) : (Filter) -> Unit {
     /**
      * The UUID string must match the form stored in the uuid column.
      */

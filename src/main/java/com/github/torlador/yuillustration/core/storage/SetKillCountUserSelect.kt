@@ -11,7 +11,7 @@ import org.bukkit.entity.Player
  */
 internal class SetKillCountUserSelect(
     private val player: Player
-) : ActionSelect.() -> Unit {
+) : (ActionSelect) -> Unit {
     /**
      * Maps a player to the id used as user_id in kill count rows.
      */

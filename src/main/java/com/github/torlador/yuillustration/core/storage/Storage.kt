@@ -16,7 +16,7 @@ interface Storage {
     fun insert(player: Player)
     fun insertEntry(player: Player, category: String, entry: String)
     fun deleteEntry(player: Player, category: String, entry: String)
-    fun getEntryList(player: Player, category: String): MutableList<String>
+    fun getEntryList(player: Player, category: String): List<String>
     /**
      * Omitting the category passes the literal category "total".
      */

@@ -158,12 +158,12 @@ class StorageLocal : Storage {
         val uid = userTable.select(dataSource) { where { UUID eq player.uniqueId.toString() } }.firstOrNull{ getInt(USERID) } ?: return
         // A row that already exists is updated in place, so each user, category, entry and type
         // has at most one state row when it is written only through this method.
-        val unlock = unlockStateTable.select(dataSource) { where{ USERID eq uid; CATEGORY eq entry.category; ENTRY eq entry.name; TYPE eq type } }
+        val unlock = unlockStateTable.select(dataSource) { where{ USERID eq uid; CATEGORY eq entry.category; ENTRY eq entry.key; TYPE eq type } }
             .firstOrNull{getBoolean(UNLOCK)}
         // A non-null result only means a row exists, so a stored false still leads to an update
         // rather than a second insert.
-        if (unlock != null) unlockStateTable.update(dataSource) { where{ USERID eq uid; CATEGORY eq entry.category; ENTRY eq entry.name; TYPE eq type };set(UNLOCK, state) }
-        else unlockStateTable.insert(dataSource, USERID, CATEGORY, ENTRY, TYPE, UNLOCK) { value(uid, entry.category, entry.name, type, state) }
+        if (unlock != null) unlockStateTable.update(dataSource) { where{ USERID eq uid; CATEGORY eq entry.category; ENTRY eq entry.key; TYPE eq type };set(UNLOCK, state) }
+        else unlockStateTable.insert(dataSource, USERID, CATEGORY, ENTRY, TYPE, UNLOCK) { value(uid, entry.category, entry.key, type, state) }
     }
 
     override fun getUnlockState(player: Player, entry: Entry, type: String): Boolean {
@@ -171,7 +171,7 @@ class StorageLocal : Storage {
 
         // With no user row or no saved state, the result is false, so anything never saved reads
         // as locked.
-        return unlockStateTable.select(dataSource) { where{ USERID eq uid; CATEGORY eq entry.category; ENTRY eq entry.name; TYPE eq type } }
+        return unlockStateTable.select(dataSource) { where{ USERID eq uid; CATEGORY eq entry.category; ENTRY eq entry.key; TYPE eq type } }
             .firstOrNull{getBoolean(UNLOCK)} ?: false
     }
 

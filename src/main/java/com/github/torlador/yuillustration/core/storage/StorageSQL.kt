@@ -287,7 +287,7 @@ class StorageSQL : Storage {
             where {
                 USERID eq userId
                 CATEGORY eq entry.category
-                ENTRY eq entry.name
+                ENTRY eq entry.key
                 // The fully qualified name refers to the companion constant "type", the column
                 // that separates unlock states recorded for different unlock types of the same
                 // entry.
@@ -305,13 +305,13 @@ class StorageSQL : Storage {
                 where {
                     USERID eq userId
                     CATEGORY eq entry.category
-                    ENTRY eq entry.name
+                    ENTRY eq entry.key
                     com.github.torlador.yuillustration.core.storage.StorageSQL.Companion.TYPE eq type
                 }
             }
         } else {
             unlockStateTable.insert(dataSource, USERID, CATEGORY, ENTRY, com.github.torlador.yuillustration.core.storage.StorageSQL.Companion.TYPE, UNLOCK) {
-                value(userId, entry.category, entry.name, type, state)
+                value(userId, entry.category, entry.key, type, state)
             }
         }
     }
@@ -331,7 +331,7 @@ class StorageSQL : Storage {
                 where {
                     USERID eq userId
                     CATEGORY eq entry.category
-                    ENTRY eq entry.name
+                    ENTRY eq entry.key
                     com.github.torlador.yuillustration.core.storage.StorageSQL.Companion.TYPE eq type
                 }
             }.firstOrNull { getBoolean(UNLOCK) } ?: false

@@ -10,10 +10,10 @@ import com.github.torlador.yuillustration.taboolib.module.database.Table
  */
 internal object StorageSQLUnlockStateTable : Function1<Table<Host<SQL>, SQL>, Unit> {
     override fun invoke(p1: Table<Host<SQL>, SQL>) {
-        p1.add("user_id", StorageSQLUnlockStateTableUserId)
-        p1.add("category", StorageSQLUnlockStateTableCategory)
-        p1.add("entry", StorageSQLUnlockStateTableEntry)
-        p1.add("type", StorageSQLUnlockStateTableType)
-        p1.add("unlock", StorageSQLUnlockStateTableUnlock)
+        p1.add("user_id", UnlockStateTableIdColumn)
+        p1.add("category", UnlockStateTableVarcharColumn1)
+        p1.add("entry", UnlockStateTableVarcharColumn2)
+        p1.add("type", UnlockStateTableVarcharColumn3)
+        p1.add("unlock", UnlockStateTableBoolColumn)
     }
 }

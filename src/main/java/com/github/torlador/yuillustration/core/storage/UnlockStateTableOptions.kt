@@ -7,7 +7,7 @@ import com.github.torlador.yuillustration.taboolib.module.database.ColumnSQLite
  * `yuillustration_unlockstate` 的列选项。
  * 为列追加 NOTNULL 选项。
  */
-internal object UnlockStateTableOptions : ColumnSQLite.() -> Unit {
+internal object UnlockStateTableOptions : (ColumnSQLite) -> Unit {
     /**
      * NOTNULL makes the database reject null values in columns that use these options.
      */

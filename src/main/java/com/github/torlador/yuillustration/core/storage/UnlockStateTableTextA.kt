@@ -7,7 +7,7 @@ import com.github.torlador.yuillustration.taboolib.module.database.SQLite
  * 解锁状态表文本列。
  * 类型为 TEXT，长度 64。
  */
-internal object UnlockStateTableTextA : SQLite.() -> Unit {
+internal object UnlockStateTableTextA : (SQLite) -> Unit {
     /**
      * This column allows null since no options are added.
      */

@@ -7,7 +7,7 @@ import com.github.torlador.yuillustration.taboolib.module.database.SQLite
  * 解锁状态表文本列。
  * 类型为 TEXT，长度 64。
  */
-internal object UnlockStateTableTextB : SQLite.() -> Unit {
+internal object UnlockStateTableTextB : (SQLite) -> Unit {
     /**
      * Same shape as the other 64-length text columns; only its use differs.
      */

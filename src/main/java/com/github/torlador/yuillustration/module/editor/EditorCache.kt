@@ -11,13 +11,13 @@ object EditorCache {
     fun removeEntryEditorStack(entry: String, category: String) {
         // Entry stacks are matched by name and category together, so same-named entries in other
         // categories stay cached.
-        editorStackCache.removeIf { it.name == entry && it.category == category && !it.isCategory() }
+        editorStackCache.removeIf { it.name == entry && it.category == category && !it.isCategory }
     }
 
     fun removeCategoryEditorStack(category: String) {
         // Only the category stack itself is removed; entry stacks belonging to that category
         // remain in the cache.
-        editorStackCache.removeIf {it.name == category && it.isCategory()}
+        editorStackCache.removeIf {it.name == category && it.isCategory}
     }
 
 }

@@ -38,6 +38,7 @@ class EditorStack (
         // values unchanged.
         if (type == "category") {
             shiny = categoryConfig.getBoolean("$name.icon.shiny", false)
+            show = categoryConfig.getBoolean("$name.show", true)
             val iconData = categoryConfig.getItemStack("$name.icon") ?: XMaterial.BARRIER.parseItem()!!
             icon = buildItem(iconData) {
                 if (this@EditorStack.shiny)
@@ -51,6 +52,7 @@ class EditorStack (
             val configuration = Configuration.loadFromFile(entryFile, Type.YAML)
             val section = configuration.getConfigurationSection(name) ?: configuration.createSection(name)
             shiny = section.getBoolean("icon.shiny", false)
+            show = section.getBoolean("show", true)
             // 获取或创建 reward 节点
             reward = section.getConfigurationSection("reward")?.let {
                 Reward(it)
@@ -143,6 +145,8 @@ class EditorStack (
             section.set("reward.content", reward?.content)
             section.set("reward.compat.mmocore.attribute", reward?.mmocore?.attribute)
             section.set("reward.compat.mmocore.amount", reward?.mmocore?.amount)
+            section.set("reward.compat.mythiclib.attribute", reward?.mythiclib?.attribute)
+            section.set("reward.compat.mythiclib.amount", reward?.mythiclib?.amount)
         }
 
         if (saveMode == "all" || saveMode == "unlock") {

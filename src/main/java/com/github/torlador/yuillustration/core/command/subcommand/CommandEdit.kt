@@ -15,7 +15,7 @@ import org.bukkit.Bukkit
 import org.bukkit.command.CommandSender
 import org.bukkit.entity.Player
 
-val CommandEdit = subCommand {
+val commandEdit = subCommand {
     // The sender must be a player, so only players can open their own editor this way.
     execute<Player> { sender, _, _ ->
         MainEditor(sender).open()

@@ -13,7 +13,7 @@ import com.github.torlador.yuillustration.taboolib.platform.util.onlinePlayers
 import com.github.torlador.yuillustration.taboolib.platform.util.sendLang
 import org.bukkit.command.CommandSender
 
-val CommandReload: SimpleCommandBody = subCommand {
+val commandReload: SimpleCommandBody = subCommand {
     execute<CommandSender> { sender, _, _ ->
         ConfigManager.reload()
         PluginReloadEvent().call() // 调用插件重载事件

@@ -16,7 +16,7 @@ import org.bukkit.entity.Player
  * Subcommand taking a category and an entry; with no player argument it acts on the calling
  * player, with one it acts on the named online player.
  */
-val CommandUnlock: SimpleCommandBody = subCommand {
+val commandUnlock: SimpleCommandBody = subCommand {
     dynamic("category") {
         // Suggestions are unchecked, so a typed value outside these keys still reaches execute and
         // is handled by the not-found branch.

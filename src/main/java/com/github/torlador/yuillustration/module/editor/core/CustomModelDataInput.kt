@@ -15,7 +15,7 @@ class CustomModelDataInput(
     override fun invoke(input: String) {
         try {
             val customModelData = input.toInt()
-            editorStack.customModelData = customModelData
+            editorStack.setCustomModelData(customModelData)
             // The editor is reopened after a 2-tick delay, and only when parsing succeeded.
             submit(delay = 2L, executor = ReopenEditorTask(editor))
         } catch (e: NumberFormatException) {

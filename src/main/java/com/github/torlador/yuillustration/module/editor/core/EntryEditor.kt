@@ -24,7 +24,7 @@ import org.bukkit.entity.Player
  * Menu for editing one entry of one category; every submenu reopens a fresh EntryEditor so labels
  * reflect the edited stack.
  */
-class EntryEditor(viewer: Player, private val entry: String, private val category: String) : IUI(viewer) {
+class EntryEditor(viewer: Player, val entry: String, val category: String) : IUI(viewer) {
 
     override fun open() {
         // Entries are matched on key and category together, so the same key may exist in several
@@ -93,12 +93,8 @@ class EntryEditor(viewer: Player, private val entry: String, private val categor
             }) {
                 viewer.closeInventory()
                 viewer.sendLang("editor-icon-edit-material-hint")
-                viewer.nextChat {
-                    // Chat input goes in unchecked; the reopened menu builds its icon from the new
-                    // string.
-                    editorStack.iconString = it
-                    EntryEditor(viewer, entry, category).open()
-                }
+                // An unknown material name is told, and the editor reopens only after a match.
+                viewer.nextChat(MaterialInput(editorStack, this@EntryEditor))
             }
             set('N', buildItem(XMaterial.NAME_TAG) {
                 name =
@@ -107,10 +103,7 @@ class EntryEditor(viewer: Player, private val entry: String, private val categor
             }) {
                 viewer.closeInventory()
                 viewer.sendLang("editor-icon-edit-name-hint")
-                viewer.nextChat {
-                    editorStack.iconName = it
-                    EntryEditor(viewer, entry, category).open()
-                }
+                viewer.nextChat(NameInput(editorStack, this@EntryEditor))
             }
             set('L', buildItem(XMaterial.PAPER) {
                 name = viewer.asLangText("editor-icon-edit-lore-name")
@@ -123,11 +116,9 @@ class EntryEditor(viewer: Player, private val entry: String, private val categor
                 // The book starts with the current lore so it can be edited rather than retyped.
                 viewer.inputBook(
                     viewer.asLangText("editor-icon-edit-lore-book-name", category),
-                    content = icon.itemMeta?.lore ?: listOf()
-                ) {
-                    editorStack.iconLore = it
-                    EntryEditor(viewer, entry, category).open()
-                }
+                    content = icon.itemMeta?.lore ?: listOf(),
+                    LoreInput(editorStack, this@EntryEditor)
+                )
             }
             val shinyIcon = buildItem(XMaterial.SUNFLOWER) {
                 name = viewer.asLangText("editor-icon-edit-shiny-name", editorStack.shiny.show())
@@ -149,12 +140,7 @@ class EntryEditor(viewer: Player, private val entry: String, private val categor
             }) {
                 viewer.closeInventory()
                 viewer.sendLang("editor-icon-edit-cmd-hint")
-                viewer.nextChat {
-                    // toInt() throws NumberFormatException on non-numeric chat input, and the
-                    // editor is then not reopened.
-                    editorStack.modelData = it.toInt()
-                    EntryEditor(viewer, entry, category).open()
-                }
+                viewer.nextChat(CustomModelDataInput(editorStack, this@EntryEditor))
             }
             val showIcon = buildItem(XMaterial.LIME_DYE) {
                 name = viewer.asLangText("editor-icon-edit-show-name", editorStack.show.show())
@@ -183,18 +169,14 @@ class EntryEditor(viewer: Player, private val entry: String, private val categor
                 lore.addAll(viewer.asLangTextList("editor-icon-edit-reward-lore"))
             }) {
                 viewer.closeInventory()
-                submit(delay = 2L) {
-                    RewardEditor(viewer, entry, category).open()
-                }
+                submit(delay = 2L, executor = OpenRewardEditorTask(this@EntryEditor))
             }
             set('U', buildItem(XMaterial.TRIPWIRE_HOOK) {
                 name = viewer.asLangText("editor-icon-edit-unlock-name")
                 lore.addAll(viewer.asLangTextList("editor-icon-edit-unlock-lore"))
             }) {
                 viewer.closeInventory()
-                submit(delay = 2L) {
-                    UnlockEditor(viewer, entry, category).open()
-                }
+                submit(delay = 2L, executor = OpenUnlockEditorTask(this@EntryEditor))
             }
             set('S', buildItem(XMaterial.ANVIL) {
                 name = viewer.asLangText("editor-icon-save-name")

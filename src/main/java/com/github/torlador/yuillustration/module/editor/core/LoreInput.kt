@@ -13,7 +13,7 @@ class LoreInput(
      * Each lore line is color-translated, then the editor reopens after 2 ticks.
      */
     override fun invoke(input: List<String>) {
-        editorStack.lore = input.colored()
+        editorStack.setLore(input.colored())
         submit(delay = 2L, executor = ReopenEditorTask(editor))
     }
 

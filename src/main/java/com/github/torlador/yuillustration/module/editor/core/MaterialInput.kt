@@ -19,7 +19,7 @@ class MaterialInput(
             // separately below.
             val optionalMaterial = XMaterial.matchXMaterial(input)
             if (optionalMaterial.isPresent) {
-                editorStack.material = optionalMaterial.get()
+                editorStack.setMaterial(optionalMaterial.get())
                 // The editor is reopened only after a match, with a 2-tick delay.
                 submit(delay = 2L, executor = ReopenEditorTask(editor))
             } else {

@@ -11,7 +11,7 @@ class NameInput(
 
     override fun invoke(input: String) {
         // Color codes in the input are translated before the name is stored.
-        editorStack.name = input.colored()
+        editorStack.setName(input.colored())
         submit(delay = 2L, executor = ReopenEditorTask(editor))
     }
 

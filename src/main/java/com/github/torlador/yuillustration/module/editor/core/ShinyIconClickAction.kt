@@ -19,6 +19,6 @@ class ShinyIconClickAction(
         // Slot 4 gets the stack returned by setShiny; slot 20 is rebuilt so its icon reflects the
         // new state.
         it.inventory.setItem(4, editorStack.setShiny())
-        it.inventory.setItem(20, shinyIcon.buildItem(ShinyIconItemBuilder(entryEditor, editorStack)))
+        it.inventory.setItem(20, shinyIcon.buildItem(ShinyNameBuilder(entryEditor, editorStack)))
     }
 }

@@ -80,7 +80,7 @@ class CategoryUI(viewer: Player, private val category: String) : IUI(viewer) {
             return
         }
 
-        val title = replaceCustomPlaceholder(getTitle(), viewer).colored()
+        val title = getTitle().replaceCustomPlaceholder(viewer).colored()
         try {
             // PageableChest may be an interface, so the platform implementation is resolved;
             // either way it needs a constructor taking only the title.
@@ -99,20 +99,20 @@ class CategoryUI(viewer: Player, private val category: String) : IUI(viewer) {
                 // Operators see every entry of the category sorted by key; others see shown or
                 // unlocked entries only, unsorted.
                 if (viewer.isOp) {
-                    IllustrationAPI.getEntry()
+                    IllustrationAPI.entry
                         .filter { it.category == category }
                         .sortedBy { it.key }
                 } else {
                     val unlockedKeys = IllustrationAPI.getEntryListFromCache(viewer, category)
-                    IllustrationAPI.getEntry().filter { it.category == category }.filter { it.show || it.key in unlockedKeys }
+                    IllustrationAPI.entry.filter { it.category == category }.filter { it.show || it.key in unlockedKeys }
                 }
             }
 
             menu.onGenerate { _, element, _, _ ->
                 val icon = element.icon
                 buildItem(element.icon.material) {
-                    name = replaceCustomPlaceholder(icon.name, viewer).colored()
-                    lore += icon.lore.map { replaceCustomPlaceholder(it, viewer).colored() }
+                    name = icon.name.replaceCustomPlaceholder(viewer).colored()
+                    lore += icon.lore.map { it.replaceCustomPlaceholder(viewer).colored() }
                     flags += ItemFlag.entries
                     if(icon.shiny) shiny()
                     customModelData = icon.customModelData

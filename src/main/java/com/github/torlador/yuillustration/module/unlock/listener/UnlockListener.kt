@@ -94,7 +94,9 @@ object UnlockListener {
 
     @SubscribeEvent
     fun onPlayerJoin(e: PlayerJoinEvent) {
-        submitAsync {
+        // Runs after PlayerEvent has stored the joining player (one tick after join), so a first
+        // join's unlock is stored too.
+        submitAsync(delay = 2) {
             val player = e.player
             val destination = mutableListOf<Entry>()
             IllustrationAPI.entry.forEach {

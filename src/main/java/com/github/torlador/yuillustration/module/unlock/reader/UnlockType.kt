@@ -1,0 +1,5 @@
+package com.github.torlador.yuillustration.module.unlock.reader
+
+enum class UnlockType {
+    NONE, ITEM, EVENT, BOTH
+}
