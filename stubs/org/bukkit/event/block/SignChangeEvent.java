@@ -8,7 +8,6 @@ import org.bukkit.event.Event;
 public class SignChangeEvent extends Event implements Cancellable {
     private final Player player;
     private final String[] lines;
-    private boolean cancelled;
 
     public SignChangeEvent(Player player, String[] lines) {
         this.player = player;
@@ -21,15 +20,5 @@ public class SignChangeEvent extends Event implements Cancellable {
 
     public String[] getLines() {
         return lines;
-    }
-
-    @Override
-    public boolean isCancelled() {
-        return cancelled;
-    }
-
-    @Override
-    public void setCancelled(boolean cancelled) {
-        this.cancelled = cancelled;
     }
 }

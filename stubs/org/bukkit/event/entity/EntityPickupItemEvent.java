@@ -7,7 +7,6 @@ import org.bukkit.event.Cancellable;
 
 public class EntityPickupItemEvent extends EntityEvent implements Cancellable {
     private final Item item;
-    private boolean cancelled;
 
     public EntityPickupItemEvent(LivingEntity entity, Item item) {
         super(entity);
@@ -21,15 +20,5 @@ public class EntityPickupItemEvent extends EntityEvent implements Cancellable {
 
     public Item getItem() {
         return item;
-    }
-
-    @Override
-    public boolean isCancelled() {
-        return cancelled;
-    }
-
-    @Override
-    public void setCancelled(boolean cancelled) {
-        this.cancelled = cancelled;
     }
 }

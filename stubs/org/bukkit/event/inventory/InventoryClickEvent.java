@@ -11,7 +11,6 @@ public class InventoryClickEvent extends Event implements Cancellable {
     private final Player whoClicked;
     private final Inventory inventory;
     private final int rawSlot;
-    private boolean cancelled;
 
     public InventoryClickEvent(Player whoClicked, Inventory inventory, int rawSlot) {
         this.whoClicked = whoClicked;
@@ -34,15 +33,5 @@ public class InventoryClickEvent extends Event implements Cancellable {
     /** The item in the clicked slot; null outside the inventory. */
     public ItemStack getCurrentItem() {
         return rawSlot >= 0 && rawSlot < inventory.getSize() ? inventory.getItem(rawSlot) : null;
-    }
-
-    @Override
-    public boolean isCancelled() {
-        return cancelled;
-    }
-
-    @Override
-    public void setCancelled(boolean cancelled) {
-        this.cancelled = cancelled;
     }
 }

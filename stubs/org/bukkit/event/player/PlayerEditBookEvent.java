@@ -7,7 +7,6 @@ import org.bukkit.event.Cancellable;
 
 public class PlayerEditBookEvent extends PlayerEvent implements Cancellable {
     private final List<String> pages;
-    private boolean cancelled;
 
     public PlayerEditBookEvent(Player player, List<String> pages) {
         super(player);
@@ -16,15 +15,5 @@ public class PlayerEditBookEvent extends PlayerEvent implements Cancellable {
 
     public List<String> getPages() {
         return pages;
-    }
-
-    @Override
-    public boolean isCancelled() {
-        return cancelled;
-    }
-
-    @Override
-    public void setCancelled(boolean cancelled) {
-        this.cancelled = cancelled;
     }
 }
