@@ -39,6 +39,7 @@ class EditorStack (
         if (type == "category") {
             shiny = categoryConfig.getBoolean("$name.icon.shiny", false)
             show = categoryConfig.getBoolean("$name.show", true)
+            modelData = categoryConfig.getInt("$name.icon.custom-model-data", 1)
             val iconData = categoryConfig.getItemStack("$name.icon") ?: XMaterial.BARRIER.parseItem()!!
             icon = buildItem(iconData) {
                 if (this@EditorStack.shiny)
@@ -53,6 +54,7 @@ class EditorStack (
             val section = configuration.getConfigurationSection(name) ?: configuration.createSection(name)
             shiny = section.getBoolean("icon.shiny", false)
             show = section.getBoolean("show", true)
+            modelData = section.getInt("icon.custom-model-data", 1)
             // 获取或创建 reward 节点
             reward = section.getConfigurationSection("reward")?.let {
                 Reward(it)

@@ -35,9 +35,7 @@ val commandUnlock: SimpleCommandBody = subCommand {
                     if (IllustrationAPI.isEntryUnlocked(sender, entry)) {
                         sender.sendLang("entry-already-unlock", category, entryName)
                     } else {
-                        sender.sendLang("entry-unlock", category, entryName)
-                        // The message is sent before the async unlock runs, so the player sees it
-                        // even before the unlock has been applied.
+                        // unlockEntry sends the entry-unlock message.
                         submitAsync {
                             unlockEntry(sender, entry)
                         }
@@ -62,7 +60,6 @@ val commandUnlock: SimpleCommandBody = subCommand {
                             // the command.
                             player.sendLang("entry-already-unlock", category, entryName)
                         } else {
-                            player.sendLang("entry-unlock", category, entryName)
                             submitAsync {
                                 unlockEntry(player, entry)
                             }

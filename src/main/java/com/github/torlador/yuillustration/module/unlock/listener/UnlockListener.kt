@@ -166,6 +166,8 @@ object UnlockListener {
                 }
             }
 
+            // The kills before this one, read once so that entries on the same entity count it once.
+            val kills = IllustrationAPI.killMapCache[killer]?.get(uncolored(entity.name))
             destination.forEach { entryIt ->
                 val unlock = entryIt.unlock ?: return@forEach
                 val unlockType = unlock.type
@@ -192,8 +194,8 @@ object UnlockListener {
                     // the first kill stores 1 and the second stores 2. On the third kill, 2 + 1 >=
                     // 3, so the entry unlocks. The stored count is not increased on that kill.
                     val playerKillMap = IllustrationAPI.killMapCache[killer] ?: mutableMapOf()
-                    if (playerKillMap[entityName] != null) {
-                        val num = playerKillMap[entityName]!!
+                    if (kills != null) {
+                        val num = kills
                         if (num + 1 >= infoAmount) {
                             if (unlockType == UnlockType.EVENT) {
                                 unlockEntry(killer, entryIt)
