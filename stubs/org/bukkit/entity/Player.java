@@ -77,8 +77,4 @@ public class Player extends HumanEntity implements CommandSender {
         Bukkit.getPluginManager().callEvent(new InventoryCloseEvent(this, inventory));
         if (openInventory == inventory) openInventory = null;
     }
-
-    public boolean isOnline() {
-        return Bukkit.getServer().getPlayer(getName()) == this;
-    }
 }

@@ -1,7 +1,6 @@
 // Stand-in for the Bukkit API of the Minecraft server: an inventory (a chest menu) with its title and slots.
 package org.bukkit.inventory;
 
-import java.util.Arrays;
 
 public class Inventory {
     private final InventoryHolder holder;
@@ -32,13 +31,5 @@ public class Inventory {
 
     public void setItem(int slot, ItemStack item) {
         items[slot] = item;
-    }
-
-    public ItemStack[] getContents() {
-        return items.clone();
-    }
-
-    public void clear() {
-        Arrays.fill(items, null);
     }
 }

@@ -1,9 +1,7 @@
 // Stand-in for the Bukkit API of the Minecraft server: a stack of items with its meta.
 package org.bukkit.inventory;
 
-import java.util.Map;
 import org.bukkit.Material;
-import org.bukkit.enchantments.Enchantment;
 import org.bukkit.inventory.meta.ItemMeta;
 
 public class ItemStack implements Cloneable {
@@ -28,14 +26,6 @@ public class ItemStack implements Cloneable {
         this.type = type;
     }
 
-    public int getAmount() {
-        return amount;
-    }
-
-    public void setAmount(int amount) {
-        this.amount = amount;
-    }
-
     /** A copy of the meta (a blank one when unset); null for AIR. */
     public ItemMeta getItemMeta() {
         return type == Material.AIR ? null : meta == null ? new ItemMeta() : meta.clone();
@@ -47,10 +37,6 @@ public class ItemStack implements Cloneable {
 
     public boolean hasItemMeta() {
         return meta != null;
-    }
-
-    public Map<Enchantment, Integer> getEnchantments() {
-        return meta == null ? Map.of() : meta.getEnchants();
     }
 
     @Override

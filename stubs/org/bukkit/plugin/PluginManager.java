@@ -49,8 +49,4 @@ public class PluginManager {
         Plugin plugin = getPlugin(name);
         return plugin != null && plugin.isEnabled();
     }
-
-    public Plugin[] getPlugins() {
-        return plugins.toArray(new Plugin[0]);
-    }
 }

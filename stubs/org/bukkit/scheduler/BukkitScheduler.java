@@ -23,33 +23,27 @@ public class BukkitScheduler {
         this.out = out;
     }
 
-    public synchronized long getCurrentTick() {
-        return tick;
-    }
-
-    /** Runs the task `delay` ticks from now, then every `period` ticks when period > 0. */
-    public synchronized BukkitTask runTask(Plugin plugin, Runnable task, long delay, long period, boolean async) {
-        BukkitTask scheduled = new BukkitTask(task, tick + Math.max(delay, 0), period, async);
+    /** Runs the task `delay` ticks from now. */
+    public synchronized BukkitTask runTask(Plugin plugin, Runnable task, long delay, boolean async) {
+        BukkitTask scheduled = new BukkitTask(task, tick + Math.max(delay, 0), async);
         tasks.add(scheduled);
         return scheduled;
     }
 
     /**
      * Advances the ticks and runs the due tasks (sync ones here, async ones on the worker, waited for) until
-     * no one-shot task is pending.
+     * no task is pending.
      */
     public void runUntilIdle() {
         while (true) {
             List<BukkitTask> due = new ArrayList<>();
             synchronized (this) {
-                tasks.removeIf(BukkitTask::isCancelled);
-                if (tasks.stream().allMatch(t -> t.period > 0)) return;
+                if (tasks.isEmpty()) return;
                 tick = Math.max(tick, tasks.stream().mapToLong(t -> t.next).min().getAsLong());
                 for (BukkitTask t : List.copyOf(tasks)) {
                     if (t.next > tick) continue;
                     due.add(t);
-                    if (t.period > 0) t.next += t.period;
-                    else tasks.remove(t);
+                    tasks.remove(t);
                 }
             }
             for (BukkitTask t : due) {
@@ -61,7 +55,6 @@ public class BukkitScheduler {
     }
 
     private void run(BukkitTask t) {
-        if (t.isCancelled()) return;
         try {
             t.task.run();
         } catch (Throwable e) {

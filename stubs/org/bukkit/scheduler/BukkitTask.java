@@ -3,23 +3,12 @@ package org.bukkit.scheduler;
 
 public class BukkitTask {
     final Runnable task;
-    final long period;
+    final long next;
     final boolean async;
-    long next;
-    private volatile boolean cancelled;
 
-    BukkitTask(Runnable task, long next, long period, boolean async) {
+    BukkitTask(Runnable task, long next, boolean async) {
         this.task = task;
         this.next = next;
-        this.period = period;
         this.async = async;
-    }
-
-    public void cancel() {
-        cancelled = true;
-    }
-
-    public boolean isCancelled() {
-        return cancelled;
     }
 }

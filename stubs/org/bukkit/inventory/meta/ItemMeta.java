@@ -80,10 +80,6 @@ public class ItemMeta implements Cloneable {
         enchants.remove(enchantment);
     }
 
-    public boolean hasEnchants() {
-        return !enchants.isEmpty();
-    }
-
     @Override
     public ItemMeta clone() {
         ItemMeta copy = new ItemMeta();

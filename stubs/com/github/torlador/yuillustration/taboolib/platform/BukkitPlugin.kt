@@ -58,7 +58,7 @@ class BukkitPlugin : JavaPlugin() {
         Bukkit.getScheduler().runTask(this, {
             plugin?.onActive()
             awake(LifeCycle.ACTIVE)
-        }, 1, 0, false)
+        }, 1, false)
     }
 
     override fun onDisable() {

@@ -1,13 +1,10 @@
 // Stand-in for TabooLib (relocated): platform.util lang helpers for senders and players.
 package com.github.torlador.yuillustration.taboolib.platform.util
 
-import com.github.torlador.yuillustration.taboolib.common.platform.ProxyCommandSender
 import com.github.torlador.yuillustration.taboolib.module.lang.Language
 import org.bukkit.command.CommandSender
 
 fun CommandSender.sendLang(key: String, vararg args: Any) = asLangTextList(key, *args).forEach { sendMessage(it) }
-
-fun ProxyCommandSender.sendLang(key: String, vararg args: Any) = sender.sendLang(key, *args)
 
 fun CommandSender.asLangText(key: String, vararg args: Any) = asLangTextList(key, *args).joinToString("\n")
 

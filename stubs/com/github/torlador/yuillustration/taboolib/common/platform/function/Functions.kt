@@ -7,7 +7,6 @@ import com.github.torlador.yuillustration.taboolib.common.platform.service.Platf
 import com.github.torlador.yuillustration.taboolib.common.platform.service.PlatformIO
 import com.github.torlador.yuillustration.taboolib.platform.BukkitPlugin
 import org.bukkit.Bukkit
-import org.bukkit.scheduler.BukkitTask
 import java.io.File
 import java.nio.file.Files
 
@@ -31,20 +30,15 @@ fun releaseResourceFile(path: String): File {
     return file
 }
 
-/** Runs [executor] on the server's scheduler after [delay] ticks (every [period] ticks when > 0), or at once with [now]. */
+/** Runs [executor] on the server's scheduler after [delay] ticks. */
 fun submit(
-    now: Boolean = false,
     async: Boolean = false,
     delay: Long = 0L,
-    period: Long = 0L,
     executor: PlatformExecutor.PlatformTask.() -> Unit,
 ): PlatformExecutor.PlatformTask {
-    var task: BukkitTask? = null
-    val platformTask = PlatformExecutor.PlatformTask { task?.cancel() }
-    if (now) platformTask.executor()
-    else task = Bukkit.getScheduler().runTask(BukkitPlugin.getInstance(), { platformTask.executor() }, delay, period, async)
+    val platformTask = PlatformExecutor.PlatformTask()
+    Bukkit.getScheduler().runTask(BukkitPlugin.getInstance(), { platformTask.executor() }, delay, async)
     return platformTask
 }
 
-fun submitAsync(now: Boolean = false, delay: Long = 0L, period: Long = 0L, executor: PlatformExecutor.PlatformTask.() -> Unit) =
-    submit(now, true, delay, period, executor)
+fun submitAsync(delay: Long = 0L, executor: PlatformExecutor.PlatformTask.() -> Unit) = submit(true, delay, executor)

@@ -5,9 +5,7 @@ import com.github.torlador.yuillustration.taboolib.platform.BukkitPlugin
 
 interface PlatformExecutor {
     /** A task handed to submit(); the executor receives it. */
-    fun interface PlatformTask {
-        fun cancel()
-    }
+    class PlatformTask
 }
 
 interface PlatformIO {
