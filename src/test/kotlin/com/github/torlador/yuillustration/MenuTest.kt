@@ -70,6 +70,16 @@ class MenuTest {
         val out = s.run("Steve /yui open Steve secret", "menu Steve").lines()
         assertEquals(listOf("[Steve] 未找到分类 secret 的界面文件，正在以默认模板创建。", "Steve 的图鉴 - secret"), out.take(2))
         assertTrue(File(s.dataFolder, "gui/category/secret.yml").isFile)
+        // config.yml without the no-page icons: defaults are saved to it and shown
+        val config = File(s.dataFolder, "config.yml")
+        val text = config.readText()
+        config.writeText(text.substringBefore("\nicon:"))
+        s.run("console /yui reload")
+        assertEquals("BARRIER This is the first page!", menu("console /yui open Alex extra", "menu Alex").second[3])
+        assertEquals("BARRIER This is the last page!", menu("click Alex 5", "menu Alex").second[5])
+        assertTrue(config.readText().contains("no-next-icon:\n    material: BARRIER"))
+        config.writeText(text)
+        s.run("console /yui reload")
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.github.torlador.yuillustration
 
+import com.github.torlador.yuillustration.api.IllustrationAPI
 import org.junit.jupiter.api.AfterAll
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertFalse
@@ -69,6 +70,14 @@ class UnlockTest {
             server.run("kill Dan Zombie").lines().filter { it.startsWith("[") && !it.startsWith("[BattlePass]") })
         assertEquals("", server.run("kill Dan Zombie"))
         assertTrue(server.entries("Dan").contains("zombie"))
+    }
+
+    @Test
+    fun killsCountWithoutCachedKillMap() {
+        server.run("join Hal")
+        // as for a kill before the join has cached the player's kill map
+        IllustrationAPI.killMapCache.remove(server.player("Hal"))
+        assertTrue(server.run("kill Hal Zombie", "kill Hal Zombie", "kill Hal Zombie").contains(unlocked("Hal", "zombie")))
     }
 
     @Test

@@ -36,7 +36,7 @@ private fun getOrCreateNoNextIcon(): ItemStack {
 	// A missing entry is first filled with a default barrier item and saved, so the !! read below
 	// always finds a value.
 	if (Config.config.getItemStack("icon.no-next-icon") == null) {
-		Config.config["icon.no-next-icon"] = "material: BARRIER\nname: '&cThis is the last page!'"
+		Config.config["icon.no-next-icon"] = mapOf("material" to "BARRIER", "name" to "&cThis is the last page!")
 		Config.config.saveToFile()
 	}
 	val itemStack = Config.config.getItemStack("icon.no-next-icon")!!
@@ -51,7 +51,7 @@ private fun getOrCreateNoNextIcon(): ItemStack {
  */
 private fun getOrCreateNoPreviousIcon(): ItemStack {
 	if (Config.config.getItemStack("icon.no-previous-icon") == null) {
-		Config.config["icon.no-previous-icon"] = "material: BARRIER\nname: '&cThis is the first page!'"
+		Config.config["icon.no-previous-icon"] = mapOf("material" to "BARRIER", "name" to "&cThis is the first page!")
 		Config.config.saveToFile()
 	}
 	val itemStack = Config.config.getItemStack("icon.no-previous-icon")!!

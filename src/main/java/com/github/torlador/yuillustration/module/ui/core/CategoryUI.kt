@@ -31,10 +31,10 @@ class CategoryUI(viewer: Player, private val category: String) : IUI(viewer) {
 
         private fun loadConfig(category: String): Configuration? {
             val folder = File(getDataFolder(), "gui/category")
-            // The search is case-insensitive and includes subfolders, but the load always reads
-            // <category>.yml directly in the folder.
-            return if (folder.walk().any { it.isFile && it.name.equals("$category.yml", true) }) {
-                Configuration.loadFromFile(File(folder, "$category.yml"))
+            // The search is case-insensitive and includes subfolders; the file found is the one loaded.
+            val file = folder.walk().firstOrNull { it.isFile && it.name.equals("$category.yml", true) }
+            return if (file != null) {
+                Configuration.loadFromFile(file)
             } else {
                 null
             }

@@ -24,11 +24,12 @@ object UnlockListener {
 
     @SubscribeEvent
     fun onPlayerPickup(e: EntityPickupItemEvent) {
-        // The matching runs asynchronously. The item stack is read inside the task, after the
-        // event has already returned.
+        // A cancelled pickup unlocks nothing. The item stack is read while the event runs; the
+        // matching then runs asynchronously.
+        if (e.isCancelled) return
+        val player = e.entity as? Player ?: return
+        val item = e.item.itemStack
         submitAsync {
-            val player = e.entity as? Player ?: return@submitAsync
-            val item = e.item.itemStack
 
             val destination = mutableListOf<Entry>()
             // BOTH entries are included here, and the loop below reports the item part of those
@@ -193,7 +194,7 @@ object UnlockListener {
                     // Kills are counted per killer and per uncolored entity name. With amount 3,
                     // the first kill stores 1 and the second stores 2. On the third kill, 2 + 1 >=
                     // 3, so the entry unlocks. The stored count is not increased on that kill.
-                    val playerKillMap = IllustrationAPI.killMapCache[killer] ?: mutableMapOf()
+                    val playerKillMap = IllustrationAPI.killMapCache.getOrPut(killer) { mutableMapOf() }
                     if (kills != null) {
                         val num = kills
                         if (num + 1 >= infoAmount) {
