@@ -30,7 +30,6 @@ object UnlockListener {
         val player = e.entity as? Player ?: return
         val item = e.item.itemStack
         submitAsync {
-
             val destination = mutableListOf<Entry>()
             // BOTH entries are included here, and the loop below reports the item part of those
             // entries to bothTypeUnlock.
