@@ -4,8 +4,8 @@ import com.github.torlador.yuillustration.taboolib.module.database.ColumnTypeSQL
 import com.github.torlador.yuillustration.taboolib.module.database.SQL
 
 object CountColumn: (SQL) -> Unit {
-    override fun invoke(add: SQL) {
+    override fun invoke(sql: SQL) {
         // Nullable integer, unlike user_id, which carries the not-null option.
-        add.type(ColumnTypeSQL.INT, 10)
+        sql.type(ColumnTypeSQL.INT, 10)
     }
 }

@@ -4,8 +4,8 @@ import com.github.torlador.yuillustration.taboolib.module.database.ColumnTypeSQL
 import com.github.torlador.yuillustration.taboolib.module.database.SQL
 
 object EntityColumn: (SQL) -> Unit {
-    override fun invoke(add: SQL) {
+    override fun invoke(sql: SQL) {
         // Nullable text limited to 64 characters; longer entity names will not fit.
-        add.type(ColumnTypeSQL.VARCHAR, 64)
+        sql.type(ColumnTypeSQL.VARCHAR, 64)
     }
 }

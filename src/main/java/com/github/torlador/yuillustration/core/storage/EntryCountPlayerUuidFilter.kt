@@ -9,6 +9,6 @@ import org.bukkit.entity.Player
 internal class EntryCountPlayerUuidFilter(private val player: Player) :
     (Filter) -> Unit {
     override fun invoke(where: Filter) {
-        where.eq("uuid", player.getUniqueId().toString())
+        where.eq("uuid", player.uniqueId.toString())
     }
 }

@@ -10,7 +10,7 @@ internal object SaveUnlockExistingStateReader : (ResultSet) -> Boolean {
     /**
      * Reads only the current row; getBoolean yields false for SQL NULL.
      */
-    override fun invoke(firstOrNull: ResultSet): Boolean {
-        return firstOrNull.getBoolean("unlock")
+    override fun invoke(resultSet: ResultSet): Boolean {
+        return resultSet.getBoolean("unlock")
     }
 }

@@ -20,9 +20,9 @@ internal class SaveUnlockExistingStateSelect(
      * Rows are narrowed by the shared unlock filter for this user, entry and type, so the same
      * filter governs both the read and any later write.
      */
-    override fun invoke(p1: ActionSelect) {
-        p1.where(UnlockFilter(userId, entry, type))
+    override fun invoke(select: ActionSelect) {
+        select.where(UnlockFilter(userId, entry, type))
         // Only the unlock column is fetched, because the reader reads nothing else.
-        p1.rows("unlock")
+        select.rows("unlock")
     }
 }

@@ -12,8 +12,8 @@ class SaveUnlockStateExistingSelect(
     private val type: String
 ) : Function1<ActionSelect, Unit> {
 
-    override fun invoke(subSelect: ActionSelect) {
-        subSelect.where(UnlockFilter(userId, entry, type))
-        subSelect.rows("unlock")
+    override fun invoke(select: ActionSelect) {
+        select.where(UnlockFilter(userId, entry, type))
+        select.rows("unlock")
     }
 }

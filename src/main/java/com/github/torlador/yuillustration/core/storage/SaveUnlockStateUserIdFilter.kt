@@ -8,8 +8,8 @@ import org.bukkit.entity.Player
  */
 class SaveUnlockStateUserIdFilter(private val player: Player) : Function1<Filter, Unit> {
 
-    override fun invoke(subFilter: Filter) {
+    override fun invoke(filter: Filter) {
         // Compared as the UUID's string form, so the column must hold that text.
-        subFilter.eq("uuid", player.uniqueId.toString())
+        filter.eq("uuid", player.uniqueId.toString())
     }
 }

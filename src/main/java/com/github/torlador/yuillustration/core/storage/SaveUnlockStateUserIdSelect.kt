@@ -8,8 +8,8 @@ import org.bukkit.entity.Player
  */
 class SaveUnlockStateUserIdSelect(private val player: Player) : Function1<ActionSelect, Unit> {
 
-    override fun invoke(subSelect: ActionSelect) {
-        subSelect.where(SaveUnlockStateUserIdFilter(player))
-        subSelect.rows("id")
+    override fun invoke(select: ActionSelect) {
+        select.where(SaveUnlockStateUserIdFilter(player))
+        select.rows("id")
     }
 }

@@ -16,7 +16,7 @@ internal class SaveUnlockUserIdFilter(
      * Players are matched by the string form of their UUID, so the stored uuid column must use
      * that format.
      */
-    override fun invoke(p1: Filter) {
-        p1.eq("uuid", player.uniqueId.toString())
+    override fun invoke(filter: Filter) {
+        filter.eq("uuid", player.uniqueId.toString())
     }
 }

@@ -12,10 +12,10 @@ import org.bukkit.entity.Player
 internal class SaveUnlockUserIdSelect(
     private val player: Player
 ) : (ActionSelect) -> Unit {
-    override fun invoke(p1: ActionSelect) {
+    override fun invoke(select: ActionSelect) {
         // The lookup is keyed on UUID because the user id is internal and not known from the
         // player.
-        p1.where(SaveUnlockUserIdFilter(player))
-        p1.rows("id")
+        select.where(SaveUnlockUserIdFilter(player))
+        select.rows("id")
     }
 }

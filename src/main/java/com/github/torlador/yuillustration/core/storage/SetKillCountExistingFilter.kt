@@ -17,8 +17,8 @@ internal class SetKillCountExistingFilter(
      * Uses the same user and entity key as the update filter, so existence checks and updates see
      * the same row.
      */
-    override fun invoke(p1: Filter) {
-        p1.eq("user_id", userId)
-        p1.eq("entity", entity)
+    override fun invoke(filter: Filter) {
+        filter.eq("user_id", userId)
+        filter.eq("entity", entity)
     }
 }

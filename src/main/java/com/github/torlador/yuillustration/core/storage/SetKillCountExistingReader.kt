@@ -10,7 +10,7 @@ internal object SetKillCountExistingReader : (ResultSet) -> Int {
     /**
      * getInt yields zero for SQL NULL, matching a count of zero.
      */
-    override fun invoke(firstOrNull: ResultSet): Int {
-        return firstOrNull.getInt("count")
+    override fun invoke(resultSet: ResultSet): Int {
+        return resultSet.getInt("count")
     }
 }

@@ -16,8 +16,8 @@ internal class SetKillCountExistingSelect(
     /**
      * Only count is selected, giving the old value before it is replaced.
      */
-    override fun invoke(p1: ActionSelect) {
-        p1.where(SetKillCountExistingFilter(userId, entity))
-        p1.rows("count")
+    override fun invoke(select: ActionSelect) {
+        select.where(SetKillCountExistingFilter(userId, entity))
+        select.rows("count")
     }
 }

@@ -16,8 +16,8 @@ internal class SetKillCountFilter(
     /**
      * Both conditions are needed; user_id alone would match every entity row of that user.
      */
-    override fun invoke(p1: Filter) {
-        p1.eq("user_id", userId)
-        p1.eq("entity", entity)
+    override fun invoke(filter: Filter) {
+        filter.eq("user_id", userId)
+        filter.eq("entity", entity)
     }
 }

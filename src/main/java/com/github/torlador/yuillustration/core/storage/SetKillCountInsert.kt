@@ -15,9 +15,9 @@ internal class SetKillCountInsert(
     private val entity: String,
     private val amount: Int,
 ) : (ActionInsert) -> Unit {
-    override fun invoke(p1: ActionInsert) {
+    override fun invoke(insert: ActionInsert) {
         // Values are positional, so their order must match the table's column order: user id,
         // entity, count.
-        p1.value(userId, entity, amount)
+        insert.value(userId, entity, amount)
     }
 }

@@ -19,9 +19,9 @@ internal class SetKillCountUpdate(
      * The filter limits the write to one user and entity, so this only changes an existing row and
      * never creates one.
      */
-    override fun invoke(p1: ActionUpdate) {
-        p1.where(SetKillCountFilter(userId, entity))
+    override fun invoke(update: ActionUpdate) {
+        update.where(SetKillCountFilter(userId, entity))
         // The count is replaced by amount, not added to it, so callers pass the final total.
-        p1.set("count", amount)
+        update.set("count", amount)
     }
 }

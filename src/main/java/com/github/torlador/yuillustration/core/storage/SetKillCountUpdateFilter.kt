@@ -10,9 +10,9 @@ class SetKillCountUpdateFilter(
     private val entity: String
 ) : Function1<Filter, Unit> {
 
-    override fun invoke(subFilter: Filter) {
+    override fun invoke(filter: Filter) {
         // userId may be null; the filter still passes it through as given.
-        subFilter.eq("user_id", userId)
-        subFilter.eq("entity", entity)
+        filter.eq("user_id", userId)
+        filter.eq("entity", entity)
     }
 }

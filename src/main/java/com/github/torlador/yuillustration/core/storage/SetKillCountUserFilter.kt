@@ -15,7 +15,7 @@ internal class SetKillCountUserFilter(
     /**
      * The UUID string must match the form stored in the uuid column.
      */
-    override fun invoke(p1: Filter) {
-        p1.eq("uuid", player.uniqueId.toString())
+    override fun invoke(filter: Filter) {
+        filter.eq("uuid", player.uniqueId.toString())
     }
 }

@@ -8,7 +8,7 @@ import org.bukkit.entity.Player
  */
 class SetKillCountUserIdFilter(private val player: Player) : Function1<Filter, Unit> {
 
-    override fun invoke(subFilter: Filter) {
-        subFilter.eq("uuid", player.uniqueId.toString())
+    override fun invoke(filter: Filter) {
+        filter.eq("uuid", player.uniqueId.toString())
     }
 }

@@ -8,9 +8,9 @@ import org.bukkit.entity.Player
  */
 class SetKillCountUserIdSelect(private val player: Player) : Function1<ActionSelect, Unit> {
 
-    override fun invoke(subSelect: ActionSelect) {
-        subSelect.where(SetKillCountUserIdFilter(player))
+    override fun invoke(select: ActionSelect) {
+        select.where(SetKillCountUserIdFilter(player))
         // Only the id column is read, by SetKillCountUserIdResult.
-        subSelect.rows("id")
+        select.rows("id")
     }
 }

@@ -10,7 +10,7 @@ internal object SetKillCountUserReader : (ResultSet) -> Int {
     /**
      * getInt yields zero for SQL NULL, so zero may mean no id.
      */
-    override fun invoke(firstOrNull: ResultSet): Int {
-        return firstOrNull.getInt("id")
+    override fun invoke(resultSet: ResultSet): Int {
+        return resultSet.getInt("id")
     }
 }

@@ -15,8 +15,8 @@ internal class SetKillCountUserSelect(
     /**
      * Maps a player to the id used as user_id in kill count rows.
      */
-    override fun invoke(p1: ActionSelect) {
-        p1.where(SetKillCountUserFilter(player))
-        p1.rows("id")
+    override fun invoke(select: ActionSelect) {
+        select.where(SetKillCountUserFilter(player))
+        select.rows("id")
     }
 }

@@ -288,10 +288,9 @@ class StorageSQL : Storage {
                 USERID eq userId
                 CATEGORY eq entry.category
                 ENTRY eq entry.key
-                // The fully qualified name refers to the companion constant "type", the column
-                // that separates unlock states recorded for different unlock types of the same
-                // entry.
-                com.github.torlador.yuillustration.core.storage.StorageSQL.Companion.TYPE eq type
+                // The type column separates unlock states recorded for different unlock types of
+                // the same entry.
+                TYPE eq type
             }
         }.firstOrNull {
             getBoolean(UNLOCK)
@@ -306,11 +305,11 @@ class StorageSQL : Storage {
                     USERID eq userId
                     CATEGORY eq entry.category
                     ENTRY eq entry.key
-                    com.github.torlador.yuillustration.core.storage.StorageSQL.Companion.TYPE eq type
+                    TYPE eq type
                 }
             }
         } else {
-            unlockStateTable.insert(dataSource, USERID, CATEGORY, ENTRY, com.github.torlador.yuillustration.core.storage.StorageSQL.Companion.TYPE, UNLOCK) {
+            unlockStateTable.insert(dataSource, USERID, CATEGORY, ENTRY, TYPE, UNLOCK) {
                 value(userId, entry.category, entry.key, type, state)
             }
         }
@@ -332,7 +331,7 @@ class StorageSQL : Storage {
                     USERID eq userId
                     CATEGORY eq entry.category
                     ENTRY eq entry.key
-                    com.github.torlador.yuillustration.core.storage.StorageSQL.Companion.TYPE eq type
+                    TYPE eq type
                 }
             }.firstOrNull { getBoolean(UNLOCK) } ?: false
         } else {

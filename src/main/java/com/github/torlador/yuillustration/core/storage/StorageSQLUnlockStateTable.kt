@@ -9,11 +9,11 @@ import com.github.torlador.yuillustration.taboolib.module.database.Table
  * that order.
  */
 internal object StorageSQLUnlockStateTable : Function1<Table<Host<SQL>, SQL>, Unit> {
-    override fun invoke(p1: Table<Host<SQL>, SQL>) {
-        p1.add("user_id", UnlockStateTableIdColumn)
-        p1.add("category", UnlockStateTableVarcharColumn1)
-        p1.add("entry", UnlockStateTableVarcharColumn2)
-        p1.add("type", UnlockStateTableVarcharColumn3)
-        p1.add("unlock", UnlockStateTableBoolColumn)
+    override fun invoke(table: Table<Host<SQL>, SQL>) {
+        table.add("user_id", UnlockStateTableIdColumn)
+        table.add("category", UnlockStateTableCategoryColumn)
+        table.add("entry", UnlockStateTableEntryColumn)
+        table.add("type", UnlockStateTableTypeColumn)
+        table.add("unlock", UnlockStateTableBoolColumn)
     }
 }

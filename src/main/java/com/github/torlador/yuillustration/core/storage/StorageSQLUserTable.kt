@@ -8,9 +8,9 @@ import com.github.torlador.yuillustration.taboolib.module.database.Table
  * Builds the user table: a generated id, then a player name and uuid, each NOT NULL.
  */
 internal object StorageSQLUserTable : Function1<Table<Host<SQL>, SQL>, Unit> {
-    override fun invoke(p1: Table<Host<SQL>, SQL>) {
-        p1.add("id", StorageSQLUserTableId)
-        p1.add("user_name", StorageSQLUserTableUserName)
-        p1.add("uuid", StorageSQLUserTableUuid)
+    override fun invoke(table: Table<Host<SQL>, SQL>) {
+        table.add("id", StorageSQLUserTableId)
+        table.add("user_name", StorageSQLUserTableUserName)
+        table.add("uuid", StorageSQLUserTableUuid)
     }
 }

@@ -7,7 +7,7 @@ import com.github.torlador.yuillustration.taboolib.module.database.SQL
  * The user_name column is VARCHAR(64) with no null values allowed.
  */
 internal object StorageSQLUserTableUserName : Function1<SQL, Unit> {
-    override fun invoke(p1: SQL) {
-        p1.type(ColumnTypeSQL.VARCHAR, 64, options = StorageSQLUserTableUserNameType)
+    override fun invoke(sql: SQL) {
+        sql.type(ColumnTypeSQL.VARCHAR, 64, options = StorageSQLUserTableUserNameOptions)
     }
 }

@@ -7,7 +7,7 @@ import com.github.torlador.yuillustration.taboolib.module.database.SQL
  * VARCHAR(36) fits a UUID in its hyphenated text form, for example 8-4-4-4-12 hex digits.
  */
 internal object StorageSQLUserTableUuid : Function1<SQL, Unit>{
-    override fun invoke(p1: SQL) {
-        p1.type(ColumnTypeSQL.VARCHAR, 36, options = StorageSQLUserTableUuidType)
+    override fun invoke(sql: SQL) {
+        sql.type(ColumnTypeSQL.VARCHAR, 36, options = StorageSQLUserTableUuidOptions)
     }
 }

@@ -11,7 +11,7 @@ internal object UnlockStateTableInteger : (SQLite) -> Unit {
     /**
      * No length or options are given, so this column allows null.
      */
-    override fun invoke(p1: SQLite) {
-        p1.type(ColumnTypeSQLite.INTEGER)
+    override fun invoke(column: SQLite) {
+        column.type(ColumnTypeSQLite.INTEGER)
     }
 }

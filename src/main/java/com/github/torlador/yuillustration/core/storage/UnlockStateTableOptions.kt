@@ -11,7 +11,7 @@ internal object UnlockStateTableOptions : (ColumnSQLite) -> Unit {
     /**
      * NOTNULL makes the database reject null values in columns that use these options.
      */
-    override fun invoke(p1: ColumnSQLite) {
-        p1.options(ColumnOptionSQLite.NOTNULL)
+    override fun invoke(column: ColumnSQLite) {
+        column.options(ColumnOptionSQLite.NOTNULL)
     }
 }

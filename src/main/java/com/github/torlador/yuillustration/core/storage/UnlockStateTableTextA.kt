@@ -11,7 +11,7 @@ internal object UnlockStateTableTextA : (SQLite) -> Unit {
     /**
      * This column allows null since no options are added.
      */
-    override fun invoke(p1: SQLite) {
-        p1.type(ColumnTypeSQLite.TEXT, 64)
+    override fun invoke(column: SQLite) {
+        column.type(ColumnTypeSQLite.TEXT, 64)
     }
 }

@@ -11,7 +11,7 @@ internal object UnlockStateTableTextB : (SQLite) -> Unit {
     /**
      * Same shape as the other 64-length text columns; only its use differs.
      */
-    override fun invoke(p1: SQLite) {
-        p1.type(ColumnTypeSQLite.TEXT, 64)
+    override fun invoke(column: SQLite) {
+        column.type(ColumnTypeSQLite.TEXT, 64)
     }
 }

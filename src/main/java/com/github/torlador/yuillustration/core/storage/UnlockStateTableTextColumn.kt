@@ -8,9 +8,9 @@ import com.github.torlador.yuillustration.taboolib.module.database.SQLite
  * 类型为 TEXT，长度 10，且不允许为 null。
  */
 internal object UnlockStateTableTextColumn : (SQLite) -> Unit {
-    override fun invoke(p1: SQLite) {
+    override fun invoke(column: SQLite) {
         // Length 10 suits short values only; the 64-length text columns hold longer ones.
-        p1.type(ColumnTypeSQLite.TEXT, 10) {
+        column.type(ColumnTypeSQLite.TEXT, 10) {
             UnlockStateTableOptions(this)
         }
     }

@@ -7,7 +7,7 @@ import com.github.torlador.yuillustration.taboolib.module.database.ColumnSQLite
  * Makes user_id required; inserts without a user_id are rejected by the database.
  */
 internal object UserIdNotNullOptions : (ColumnSQLite) -> Unit {
-    override fun invoke(options: ColumnSQLite) {
-        options.options(ColumnOptionSQLite.NOTNULL)
+    override fun invoke(column: ColumnSQLite) {
+        column.options(ColumnOptionSQLite.NOTNULL)
     }
 }

@@ -6,7 +6,7 @@ import com.github.torlador.yuillustration.taboolib.module.database.SQL
 /**
  * Text column capped at 64 characters.
  */
-object UnlockStateTableVarcharColumn3 : Function1<SQL, Unit> {
+object UnlockStateTableCategoryColumn : Function1<SQL, Unit> {
 
     override fun invoke(sql: SQL) {
         sql.type(ColumnTypeSQL.VARCHAR, 64)

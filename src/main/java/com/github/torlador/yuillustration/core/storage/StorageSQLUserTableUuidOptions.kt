@@ -6,8 +6,8 @@ import com.github.torlador.yuillustration.taboolib.module.database.ColumnSQL
 /**
  * Column options for uuid, rejecting rows that have no uuid.
  */
-internal object StorageSQLUserTableUuidType : Function1<ColumnSQL, Unit>{
-    override fun invoke(p1: ColumnSQL) {
-        p1.options(ColumnOptionSQL.NOTNULL)
+internal object StorageSQLUserTableUuidOptions : Function1<ColumnSQL, Unit>{
+    override fun invoke(column: ColumnSQL) {
+        column.options(ColumnOptionSQL.NOTNULL)
     }
 }
