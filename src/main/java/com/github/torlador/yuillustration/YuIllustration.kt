@@ -31,11 +31,11 @@ object YuIllustration : Plugin() {
     override fun onEnable() {
         console().sendMessage(colored("${messagePrefix} &aYuIllustration has been loaded! - ${pluginVersion}"))
         console().sendMessage(colored("${messagePrefix} &bAuthor by SampleAuthor"))
-        console().sendMessage(colored("${messagePrefix}"))
+        console().sendMessage(colored(messagePrefix))
         console().sendMessage(colored("${messagePrefix} &bYou are now using &eFree version&b."))
         console().sendMessage(colored("${messagePrefix} &cUpgrading to premium version to unlock all features."))
         console().sendMessage(colored("${messagePrefix} &cPurchase at &ehttps://store.example/purchase"))
-        console().sendMessage(colored("${messagePrefix}"))
+        console().sendMessage(colored(messagePrefix))
         HookChecker.hookInfo()
         // On shutdown, every player's cached kill counts are written to storage. Counts changed
         // since the last save would otherwise be lost.

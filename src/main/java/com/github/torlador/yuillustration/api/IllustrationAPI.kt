@@ -56,7 +56,7 @@ object IllustrationAPI {
     fun getEntryCount(category: String): Int {
         // "total" returns the count of all entries, so a category keyed "total" can never be
         // counted on its own.
-        return if (category == "total") return entry.size else entry.count { it.category == category }
+        return if (category == "total") entry.size else entry.count { it.category == category }
     }
 
     fun cacheKillMap(player: Player) {

@@ -51,14 +51,14 @@ object IllustrationLoader {
         var count = 0
         files("illustration") {
             val config = Configuration.loadFromFile(it)
-            for (numb in config.getKeys(false)) {
+            for (key in config.getKeys(false)) {
                 if (count >= 20) {
                     console().sendMessage(colored("${YuIllustration.messagePrefix} &cYou are now using &efree version&c, only &e20 &centries are allowed."))
                     console().sendMessage(colored("${YuIllustration.messagePrefix} &cUpgrading to premium version to unlock all features."))
                     console().sendMessage(colored("${YuIllustration.messagePrefix} &cPurchase at &ehttps://store.example/purchase"))
                     break
                 }
-                IllustrationAPI.entry += Entry(config.getConfigurationSection(numb)!!)
+                IllustrationAPI.entry += Entry(config.getConfigurationSection(key)!!)
                 count++
             }
         }

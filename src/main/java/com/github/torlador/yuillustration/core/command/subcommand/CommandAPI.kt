@@ -49,7 +49,7 @@ object CommandAPI {
                     val categoryFolder = File(dataFolder, "gui/category")
 
                     // 遍历目录中的所有文件（递归）
-                    val fileExists = categoryFolder.walk().any { it ->
+                    val fileExists = categoryFolder.walk().any {
                         it.isFile && it.name.equals("$categoryName.yml", ignoreCase = true)
                     }
 

@@ -13,11 +13,11 @@ object IllustrationUnlock : ObjectiveCountableI<EntryUnlockEvent>() {
     init {
         // Progress is counted for the player carried by the unlock event.
         handler { it.player }
-        addSimpleCondition("category") { provider, data ->
-            hasCategory(provider, data)
+        addSimpleCondition("category") { data, event ->
+            hasCategory(data, event)
         }
-        addSimpleCondition("entry") { provider, data ->
-            hasEntry(provider, data)
+        addSimpleCondition("entry") { data, event ->
+            hasEntry(data, event)
         }
     }
 

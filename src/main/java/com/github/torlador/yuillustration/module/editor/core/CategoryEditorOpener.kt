@@ -12,7 +12,7 @@ class CategoryEditorOpener(
      * Opens a fresh editor for the same viewer and entry, scoped to this category's key; the task
      * argument is unused.
      */
-    override fun invoke(it: PlatformExecutor.PlatformTask) {
+    override fun invoke(task: PlatformExecutor.PlatformTask) {
         EntryEditor(entryEditor.viewer, entryEditor.entry, element.key).open()
     }
 }

@@ -8,24 +8,24 @@ import com.github.torlador.yuillustration.util.replaceCustomPlaceholder
 import org.bukkit.inventory.ItemFlag
 
 class CategoryIconBuilder(
-    private val iconObj: Icon,
+    private val icon: Icon,
     private val entryEditor: EntryEditor
 ) : (ItemBuilder) -> Unit {
-    override fun invoke(buildItem: ItemBuilder) {
-        buildItem.name = iconObj.name.replaceCustomPlaceholder(entryEditor.viewer).colored()
-        val lores = iconObj.lore.map { it.replaceCustomPlaceholder(entryEditor.viewer).colored() }
+    override fun invoke(builder: ItemBuilder) {
+        builder.name = icon.name.replaceCustomPlaceholder(entryEditor.viewer).colored()
+        val lores = icon.lore.map { it.replaceCustomPlaceholder(entryEditor.viewer).colored() }
         // Adds every ItemFlag so attributes, enchantments and similar tooltip lines stay hidden;
         // shiny glint still shows.
-        buildItem.flags.addAll(ItemFlag.entries)
-        if (iconObj.shiny) {
-            buildItem.shiny()
+        builder.flags.addAll(ItemFlag.entries)
+        if (icon.shiny) {
+            builder.shiny()
         }
-        buildItem.customModelData = iconObj.customModelData
+        builder.customModelData = icon.customModelData
         // Lore order is icon lore, one blank separator line, then the viewer's localized edit
         // hint.
-        buildItem.lore += lores
+        builder.lore += lores
         // A single space rather than an empty string so the separator line is kept.
-        buildItem.lore += " "
-        buildItem.lore += entryEditor.viewer.asLangTextList("editor-icon-edit-category-add-lore")
+        builder.lore += " "
+        builder.lore += entryEditor.viewer.asLangTextList("editor-icon-edit-category-add-lore")
     }
 }

@@ -85,7 +85,7 @@ class EntryEditor(viewer: Player, val entry: String, val category: String) : IUI
             }
             // Read once when the menu is built; the M, N and L labels show the icon as it was at
             // open time.
-            var icon = editorStack.icon
+            val icon = editorStack.icon
             set('I', icon)
             set('M', buildItem(XMaterial.matchXMaterial(icon.type.name).get()) {
                 name = viewer.asLangText("editor-icon-edit-material-name", icon.type.name)
@@ -218,7 +218,7 @@ class EntryEditor(viewer: Player, val entry: String, val category: String) : IUI
                 "P@@@@@@@N",
                 "B########"
             )
-            var icon = editorStack.icon
+            val icon = editorStack.icon
             set('I', icon)
             initEditor(viewer)
             slotsBy('@')

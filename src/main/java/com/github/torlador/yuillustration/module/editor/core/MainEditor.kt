@@ -36,8 +36,8 @@ class MainEditor(viewer: Player): IUI(viewer) {
             val type = if (handle.isInterface) Menu.getImplementation(handle) else handle
             // Reflection expects a constructor taking just the title string; if none exists, the
             // catch below prints the error and no menu opens.
-            val clazz = type.getDeclaredConstructor(String::class.java)
-            val pageable = clazz.newInstance(title) as PageableChest<Category>
+            val constructor = type.getDeclaredConstructor(String::class.java)
+            val pageable = constructor.newInstance(title) as PageableChest<Category>
             pageable.map(
                 "#########",
                 "#@@@@@@@#",

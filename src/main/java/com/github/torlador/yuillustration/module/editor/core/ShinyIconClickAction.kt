@@ -15,10 +15,10 @@ class ShinyIconClickAction(
     private val entryEditor: EntryEditor
 ) : (ClickEvent) -> Unit {
 
-    override fun invoke(it: ClickEvent) {
+    override fun invoke(event: ClickEvent) {
         // Slot 4 gets the stack returned by setShiny; slot 20 is rebuilt so its icon reflects the
         // new state.
-        it.inventory.setItem(4, editorStack.setShiny())
-        it.inventory.setItem(20, shinyIcon.buildItem(ShinyNameBuilder(entryEditor, editorStack)))
+        event.inventory.setItem(4, editorStack.setShiny())
+        event.inventory.setItem(20, shinyIcon.buildItem(ShinyNameBuilder(entryEditor, editorStack)))
     }
 }

@@ -89,7 +89,7 @@ class CategoryUI(viewer: Player, private val category: String) : IUI(viewer) {
             } else {
                 PageableChest::class.java
             } as Class<PageableChest<Entry>>
-            val menu = (type.getDeclaredConstructor(String::class.java).newInstance(title) as PageableChest<Entry>)
+            val menu = type.getDeclaredConstructor(String::class.java).newInstance(title)
 
             menu.map(*getLayout().layout.toTypedArray())
             menu.init(viewer, getLayout())

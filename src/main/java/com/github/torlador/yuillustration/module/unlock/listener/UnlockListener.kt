@@ -30,18 +30,18 @@ object UnlockListener {
         val player = e.entity as? Player ?: return
         val item = e.item.itemStack
         submitAsync {
-            val destination = mutableListOf<Entry>()
+            val matchingEntries = mutableListOf<Entry>()
             // BOTH entries are included here, and the loop below reports the item part of those
             // entries to bothTypeUnlock.
             IllustrationAPI.entry.forEach {
                 if (it.unlock?.type == UnlockType.ITEM || it.unlock?.type == UnlockType.BOTH) {
-                    destination += it
+                    matchingEntries += it
                 }
             }
 
-            destination.forEach {
+            matchingEntries.forEach {
                 val unlock = it.unlock!!
-                val unlockType = it.unlock!!.type
+                val unlockType = unlock.type
                 // An entry that has no item name is skipped, even if it lists lore.
                 val unlockName = uncolored(unlock.item.name ?: return@forEach)
                 val unlockLore = uncolored(unlock.item.lore)
@@ -98,16 +98,16 @@ object UnlockListener {
         // join's unlock is stored too.
         submitAsync(delay = 2) {
             val player = e.player
-            val destination = mutableListOf<Entry>()
+            val matchingEntries = mutableListOf<Entry>()
             IllustrationAPI.entry.forEach {
                 // Only entries whose event type is the literal "PLAYER_JOIN" are collected.
                 if ((it.unlock?.type == UnlockType.EVENT || it.unlock?.type == UnlockType.BOTH)
                     && it.unlock!!.event.type == "PLAYER_JOIN"
                 ) {
-                    destination += it
+                    matchingEntries += it
                 }
             }
-            destination.forEach {
+            matchingEntries.forEach {
                 val unlock = it.unlock!!
                 val unlockType = unlock.type
                 if (unlockType == UnlockType.EVENT) {
@@ -126,16 +126,16 @@ object UnlockListener {
     fun onPlayerQuit(e: PlayerQuitEvent) {
         submitAsync {
             val player = e.player
-            val destination = mutableListOf<Entry>()
+            val matchingEntries = mutableListOf<Entry>()
             IllustrationAPI.entry.forEach {
                 // Only entries whose event type is the literal "PLAYER_QUIT" are collected.
                 if ((it.unlock?.type == UnlockType.EVENT || it.unlock?.type == UnlockType.BOTH)
                     && it.unlock!!.event.type == "PLAYER_QUIT"
                 ) {
-                    destination += it
+                    matchingEntries += it
                 }
             }
-            destination.forEach {
+            matchingEntries.forEach {
                 val unlock = it.unlock!!
                 val unlockType = unlock.type
                 if (unlockType == UnlockType.EVENT) {
@@ -155,21 +155,21 @@ object UnlockListener {
             // Deaths with no killer, or with a killer that is not a player, are ignored.
             if (killer !is Player) return@submitAsync
 
-            val destination = mutableListOf<Entry>()
+            val matchingEntries = mutableListOf<Entry>()
             IllustrationAPI.entry.forEach {
                 // Only "ENTITY_KILL" entries are collected. The entity name and amount are checked
                 // per entry below.
                 if ((it.unlock?.type == UnlockType.EVENT || it.unlock?.type == UnlockType.BOTH)
                     && it.unlock!!.event.type == "ENTITY_KILL"
                 ) {
-                    destination += it
+                    matchingEntries += it
                 }
             }
 
             // The kills before this one, read once so that entries on the same entity count it once.
             val kills = IllustrationAPI.killMapCache[killer]?.get(uncolored(entity.name))
-            destination.forEach { entryIt ->
-                val unlock = entryIt.unlock ?: return@forEach
+            matchingEntries.forEach { entry ->
+                val unlock = entry.unlock ?: return@forEach
                 val unlockType = unlock.type
                 val entityInfo = unlock.event.entityInfo
                 val infoName = entityInfo.name ?: return@forEach
@@ -185,9 +185,9 @@ object UnlockListener {
                 // kept.
                 if (infoAmount <= 1) {
                     if (unlockType == UnlockType.EVENT) {
-                        unlockEntry(killer, entryIt)
+                        unlockEntry(killer, entry)
                     } else {
-                        bothTypeUnlock(killer, entryIt, UnlockType.EVENT)
+                        bothTypeUnlock(killer, entry, UnlockType.EVENT)
                     }
                 } else {
                     // Kills are counted per killer and per uncolored entity name. With amount 3,
@@ -195,15 +195,14 @@ object UnlockListener {
                     // 3, so the entry unlocks. The stored count is not increased on that kill.
                     val playerKillMap = IllustrationAPI.killMapCache.getOrPut(killer) { mutableMapOf() }
                     if (kills != null) {
-                        val num = kills
-                        if (num + 1 >= infoAmount) {
+                        if (kills + 1 >= infoAmount) {
                             if (unlockType == UnlockType.EVENT) {
-                                unlockEntry(killer, entryIt)
+                                unlockEntry(killer, entry)
                             } else {
-                                bothTypeUnlock(killer, entryIt, UnlockType.EVENT)
+                                bothTypeUnlock(killer, entry, UnlockType.EVENT)
                             }
                         } else {
-                            playerKillMap[entityName] = num + 1
+                            playerKillMap[entityName] = kills + 1
                         }
                     } else {
                         playerKillMap[entityName] = 1
@@ -224,18 +223,18 @@ object UnlockListener {
             val player = e.playerData.player
             val waystoneName = e.waystoneData.name
 
-            val destination = mutableListOf<Entry>()
+            val matchingEntries = mutableListOf<Entry>()
             IllustrationAPI.entry.forEach {
                 // Only "WAYSTONE_ACTIVE" entries are collected. The waystone name must then equal
                 // the activated waystone's name exactly.
                 if ((it.unlock?.type == UnlockType.EVENT || it.unlock?.type == UnlockType.BOTH)
                     && it.unlock!!.event.type == "WAYSTONE_ACTIVE"
                 ) {
-                    destination += it
+                    matchingEntries += it
                 }
             }
 
-            destination.forEach {
+            matchingEntries.forEach {
                 val unlock = it.unlock!!
                 val unlockType = unlock.type
                 // Entries without a configured waystone name are skipped, so they never unlock.
