@@ -102,7 +102,7 @@ object UnlockListener {
             IllustrationAPI.entry.forEach {
                 // Only entries whose event type is the literal "PLAYER_JOIN" are collected.
                 if ((it.unlock?.type == UnlockType.EVENT || it.unlock?.type == UnlockType.BOTH)
-                    && it.unlock!!.event.type == "PLAYER_JOIN"
+                    && it.unlock.event.type == "PLAYER_JOIN"
                 ) {
                     matchingEntries += it
                 }
@@ -130,7 +130,7 @@ object UnlockListener {
             IllustrationAPI.entry.forEach {
                 // Only entries whose event type is the literal "PLAYER_QUIT" are collected.
                 if ((it.unlock?.type == UnlockType.EVENT || it.unlock?.type == UnlockType.BOTH)
-                    && it.unlock!!.event.type == "PLAYER_QUIT"
+                    && it.unlock.event.type == "PLAYER_QUIT"
                 ) {
                     matchingEntries += it
                 }
@@ -160,7 +160,7 @@ object UnlockListener {
                 // Only "ENTITY_KILL" entries are collected. The entity name and amount are checked
                 // per entry below.
                 if ((it.unlock?.type == UnlockType.EVENT || it.unlock?.type == UnlockType.BOTH)
-                    && it.unlock!!.event.type == "ENTITY_KILL"
+                    && it.unlock.event.type == "ENTITY_KILL"
                 ) {
                     matchingEntries += it
                 }
@@ -228,7 +228,7 @@ object UnlockListener {
                 // Only "WAYSTONE_ACTIVE" entries are collected. The waystone name must then equal
                 // the activated waystone's name exactly.
                 if ((it.unlock?.type == UnlockType.EVENT || it.unlock?.type == UnlockType.BOTH)
-                    && it.unlock!!.event.type == "WAYSTONE_ACTIVE"
+                    && it.unlock.event.type == "WAYSTONE_ACTIVE"
                 ) {
                     matchingEntries += it
                 }
